@@ -1,6 +1,7 @@
 package com.solrotor.mathsclass_9ncertsolutions;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -153,10 +154,10 @@ public class ExpandableListViewActivity extends Activity {
                 // The child is found by taking the header text at groupPosition and then the entry
                 // at childPosition. So the order in listDataHeader must stay the same as the group
                 // order the adapter shows.
-                intent.setClass(getApplicationContext(), FullScreenActivity.class).putExtra("filePath", (listDataChild.get(listDataHeader.get(groupPosition))).get(childPosition).getFilePath());
+                intent.setClass(getApplicationContext(), FullScreenActivity.class).putExtra(Deobfuscator.getString(137), (listDataChild.get(listDataHeader.get(groupPosition))).get(childPosition).getFilePath());
                 // Both extras go on the same intent. setClass is called again with the same
                 // target, so the target does not change.
-                intent.setClass(getApplicationContext(), FullScreenActivity.class).putExtra("fileDisplayName", (listDataChild.get(listDataHeader.get(groupPosition))).get(childPosition).getFileDisplayName());
+                intent.setClass(getApplicationContext(), FullScreenActivity.class).putExtra(Deobfuscator.getString(138), (listDataChild.get(listDataHeader.get(groupPosition))).get(childPosition).getFileDisplayName());
                 startActivity(intent);
 
                 // The ad is requested after startActivity, so opening the viewer never waits for
@@ -313,6 +314,19 @@ public class ExpandableListViewActivity extends Activity {
         listDataChild.put(listDataHeader.get(12), cat_13);
         listDataChild.put(listDataHeader.get(13), cat_14);
         listDataChild.put(listDataHeader.get(14), cat_15);
+    }
+
+    /**
+     * Asks before leaving: exit, rate the app, or stay.
+     */
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.exit_message)
+                .setPositiveButton(R.string.exit, new FinishAppListener())
+                .setNeutralButton(R.string.rate, new RateAppListener())
+                .setNegativeButton(R.string.cancel, new DismissListener())
+                .show();
     }
 
     /**

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import io.michaelrocks.paranoid.Deobfuscator;
+
 import io.michaelrocks.paranoid.Obfuscate;
 
 /**
- * Shows the splash layout for about two seconds, then opens Category_Activity and finishes.
+ * Starts registration unless it already succeeded, shows the splash layout for about two seconds,
+ * then opens the chapter list and finishes.
  */
 @Obfuscate
 public class Splash_Activity extends Activity {
@@ -16,6 +19,11 @@ public class Splash_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
+
+        // RegistrationService writes false under this key once the server has taken the token.
+        if (getSharedPreferences(Deobfuscator.getString(142), MODE_PRIVATE).getBoolean(Deobfuscator.getString(156), true)) {
+            startService(new Intent(this, RegistrationService.class));
+        }
 
         Thread splashthread = new Thread() {
             @Override
@@ -31,7 +39,7 @@ public class Splash_Activity extends Activity {
                     // interrupted: go on to the next screen right away
                 } finally {
                     // Runs in finally, so the next screen opens even if the wait is interrupted.
-                    startActivity(new Intent(getApplicationContext(), Category_Activity.class));
+                    startActivity(new Intent(getApplicationContext(), ExpandableListViewActivity.class));
                     Splash_Activity.this.finish();
                 }
             }

@@ -1,0 +1,7 @@
+package com.github.barteksc.pdfviewer.listener;
+
+/** Stand-in for the PDF viewer's page listener; page is zero-based. */
+public interface OnPageChangeListener {
+
+    void onPageChanged(int page, int pageCount);
+}
