@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import io.michaelrocks.paranoid.Deobfuscator;
-
 import io.michaelrocks.paranoid.Obfuscate;
 
 /**
