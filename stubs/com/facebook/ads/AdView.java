@@ -21,4 +21,9 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         setVisibility(VISIBLE);
     }
+
+    public void destroy() {
+        // Nothing is held: the placeholder is hidden again.
+        setVisibility(GONE);
+    }
 }

@@ -7,7 +7,8 @@ import android.util.Log;
 
 /**
  * Stand-in for Audience Network's interstitial: loadAd() answers onAdLoaded through the main
- * looper, and show() logs the placement and calls onInterstitialDisplayed. No ad is fetched.
+ * looper unless destroy() came first, and show() logs the placement and calls
+ * onInterstitialDisplayed. No ad is fetched.
  */
 public class InterstitialAd implements Ad {
 
@@ -23,12 +24,21 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
     }
 
     public boolean show() {
         Log.i("InterstitialAd", "shown: " + placementId);
         listener.onInterstitialDisplayed(this);
         return true;
+    }
+
+    /** A destroyed ad answers no more: a load still pending is dropped. */
+    public void destroy() {
+        listener = null;
     }
 }

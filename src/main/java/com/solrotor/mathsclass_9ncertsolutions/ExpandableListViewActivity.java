@@ -46,12 +46,15 @@ public class ExpandableListViewActivity extends Activity {
     private HashMap<String, List<Chapter>> listDataChild;
 
     /**
-     * Each call builds and loads a new interstitial, replacing the one held in mInterstitial. The
-     * ad is shown as soon as it finishes loading. On error nothing happens, so a failed load
+     * Each call destroys the interstitial held in mInterstitial, then builds and loads a new one.
+     * The ad is shown as soon as it finishes loading. On error nothing happens, so a failed load
      * simply shows no ad.
      */
     public void Facebook_Interstial() {
 
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
         mInterstitial = new InterstitialAd(ExpandableListViewActivity.this, getString(R.string.FB_publisher_interstitial_id));
 
         // Set the adListener
@@ -75,8 +78,8 @@ public class ExpandableListViewActivity extends Activity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                // Show the ad
-                mInterstitial.show();
+                // Show the ad that has loaded
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -178,6 +181,16 @@ public class ExpandableListViewActivity extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the last interstitial go with this screen.
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /*

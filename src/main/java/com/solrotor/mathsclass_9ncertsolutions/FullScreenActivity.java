@@ -105,12 +105,25 @@ public class FullScreenActivity extends Activity implements OnPageChangeListener
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner and the last interstitial go with this screen.
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
-     * Works the same as the method in ExpandableListViewActivity: a new interstitial is built per
-     * call and shown once loaded.
+     * Works the same as the method in ExpandableListViewActivity: each call destroys the last
+     * interstitial, builds a new one and shows it once loaded.
      */
     public void Facebook_Interstial() {
 
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
         mInterstitial = new InterstitialAd(FullScreenActivity.this, getString(R.string.FB_publisher_interstitial_id));
 
         // Set the adListener
@@ -134,8 +147,8 @@ public class FullScreenActivity extends Activity implements OnPageChangeListener
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                // Show the ad
-                mInterstitial.show();
+                // Show the ad that has loaded
+                ((InterstitialAd) ad).show();
             }
 
             @Override

@@ -50,12 +50,13 @@ public class RegistrationService extends IntentService {
 
         InstanceID instanceID = InstanceID.getInstance(this);
 
-        // If getToken throws, token stays null and is still passed to remoteData and subscribe.
+        // If getToken throws, there is no token to send or subscribe, so this intent ends here.
         String token = null;
         try {
             token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), Deobfuscator.getString(143), null);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // SimpleDateFormat is built from a pattern alone, so the time uses the device's default
