@@ -360,10 +360,10 @@ public class ExpandableListViewActivity extends Activity {
             try {
                 // If the web fallback also finds no handler, its ActivityNotFoundException is not
                 // caught. In that case dismiss and finish below are skipped.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
                 // no store app installed, fall back to the browser
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
             }
             // Runs after either the store or the browser was opened, closing the dialog and this
             // screen.
