@@ -104,8 +104,8 @@ public class ExpandableListViewActivity extends Activity {
         // Keeps the soft keyboard hidden when this screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // get the listview
-        expListView = (ExpandableListView) findViewById(R.id.expListView);
-        btnbacklist = (TextView) findViewById(R.id.btn_backiconlist);
+        expListView = findViewById(R.id.expListView);
+        btnbacklist = findViewById(R.id.btn_backiconlist);
         // preparing list data
         prepareListData();
         // prepareListData must run first. Until it does, listDataHeader and listDataChild are
@@ -117,7 +117,7 @@ public class ExpandableListViewActivity extends Activity {
         mAdView = new AdView(this, getString(R.string.facebook_banner_id),AdSize.BANNER_HEIGHT_50);
         // The layout must have a LinearLayout with this id. Otherwise the cast fails or addView
         // hits null.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(mAdView);
         mAdView.loadAd();
 

@@ -53,9 +53,9 @@ public class FullScreenActivity extends Activity implements OnPageChangeListener
         // numbers.
         FullScreenActivity.this.setTitle(fileDisplayName);
 
-        btnbacklist = (TextView) findViewById(R.id.btn_backiconlist);
+        btnbacklist = findViewById(R.id.btn_backiconlist);
 
-        pdfView = (PDFView)findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.useBestQuality(true);      // improve rendering a little bit on low-res screens
         // filePath is resolved against the app's assets folder. pageNumber is 0 here, so the
         // document opens at its first page.
@@ -72,7 +72,7 @@ public class FullScreenActivity extends Activity implements OnPageChangeListener
                 .load();
 
         mAdView = new AdView(this, getString(R.string.facebook_banner_id),AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(mAdView);
         mAdView.loadAd();
 

@@ -100,7 +100,7 @@ public class RegistrationService extends IntentService {
                 if (jsono != null ) {
                     // A missing key throws JSONException, which is caught below. Only an exact
                     // match after trimming writes false to the flag.
-                    String registrationId = jsono.getString(Deobfuscator.getString(154)).toString().trim();
+                    String registrationId = jsono.getString(Deobfuscator.getString(154)).trim();
                     if(registrationId.equals(Deobfuscator.getString(155))){
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putBoolean(Deobfuscator.getString(156), false);
