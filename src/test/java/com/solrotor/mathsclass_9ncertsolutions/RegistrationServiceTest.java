@@ -3,6 +3,7 @@ package com.solrotor.mathsclass_9ncertsolutions;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.iid.InstanceID;
@@ -31,9 +32,9 @@ public class RegistrationServiceTest {
         Robolectric.buildService(RegistrationService.class).create().get().onHandleIntent(new Intent());
 
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), Deobfuscator.getString(143), null);
-        assertEquals(token, app.getSharedPreferences("com.google.android.gms.gcm.pubsub", 0).getString(Deobfuscator.getString(146), null));
+        assertEquals(token, app.getSharedPreferences("com.google.android.gms.gcm.pubsub", Context.MODE_PRIVATE).getString(Deobfuscator.getString(146), null));
         assertFalse(ShadowLog.getLogsForTag(Deobfuscator.getString(168)).isEmpty());
-        assertFalse(app.getSharedPreferences(Deobfuscator.getString(142), 0).contains(Deobfuscator.getString(156)));
+        assertFalse(app.getSharedPreferences(Deobfuscator.getString(142), Context.MODE_PRIVATE).contains(Deobfuscator.getString(156)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solrotor.mathsclass_9ncertsolutions;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import io.michaelrocks.paranoid.Deobfuscator;
@@ -31,7 +32,7 @@ public class SplashActivityTest {
 
     @Test
     public void startsNoRegistrationOnceTheServerTookTheToken() throws Exception {
-        app.getSharedPreferences(Deobfuscator.getString(142), 0).edit().putBoolean(Deobfuscator.getString(156), false).commit();
+        app.getSharedPreferences(Deobfuscator.getString(142), Context.MODE_PRIVATE).edit().putBoolean(Deobfuscator.getString(156), false).commit();
         Robolectric.setupActivity(Splash_Activity.class);
         assertNull(shadowOf(app).getNextStartedService());
         awaitStartedActivity();
